@@ -1,0 +1,167 @@
+package com.kb.hanwordle.view;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+import com.kb.hanwordle.MainActivity;
+import com.kb.hanwordle.R;
+
+import f5.b_2;
+
+import game.GameSettings;
+
+import listeners.FourSizeCancelListener;
+import listeners.HardPlayCheckListener;
+import listeners.HighContrastCheckListener;
+import listeners.ThreeSizeCancelListener;
+import listeners.TwoSizeCancelListener;
+
+/**
+ * Settings dialog: three buttons pick a board size of 5, 6 or 7 letters and two switches toggle
+ * hard play and high contrast. Every change is written straight into the static GameSettings.
+ */
+public class SettingsFragment extends DialogFragment
+{
+	public static final int ZERO_VALUE;
+	
+    static {
+    	ZERO_VALUE = 0;
+	}
+
+    @Override
+    public View onCreateView(final LayoutInflater inflaterV, ViewGroup containerV,
+            Bundle savedInstanceState)
+    {
+        final View view = inflaterV.inflate(R.layout.option, containerV, true);
+       
+        // When hosted as a dialog, the title goes on the dialog window; otherwise it goes on the
+        // host activity.
+        if (getShowsDialog()) {
+            getDialog().setTitle("설정");
+        } else {
+            getActivity().setTitle("설정");
+        }
+        
+        final MainActivity activity = (MainActivity) getActivity();
+        MaterialButton btn = (MaterialButton) view.findViewById(R.id.twoSize);
+        btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+            	// With confirmation on, nothing changes until the player accepts. Declining hands
+            	// off to the cancel listener for this size.
+            	if (GameSettings.confirmModeChange) {
+	            	b_2 builder = new b_2(activity);
+	            	builder.a.g = "게임 중간에 글자 모드를 변경하면 현재 게임은 패배 처리됩니다. 모드를 변경하겠습니까?";
+	            	builder.f(R.string.yes, new DialogInterface.OnClickListener() {
+	            	    @Override
+	            	    public void onClick(DialogInterface dialog, int whichButton) {
+	            	    	dismissInternal(false, false);
+	            	        dialog.dismiss();
+	            	        // The prompt warns that the running game counts as lost, so the game
+	            	        // counter is advanced and the round index reset to 0 before the board
+	            	        // is rebuilt.
+	            	        GameSettings.gameCount++;
+	            	        GameSettings.roundIndex = ZERO_VALUE;
+	            	        // boardSize must be set before setupGameView, which rebuilds the board
+	            	        // at the current size.
+	            	        GameSettings.boardSize = 5;
+	            	        activity.setupGameView(false);
+	            	    }
+	            	});
+	            	builder.e(R.string.no, new TwoSizeCancelListener());
+	            	builder.a().show();
+            	} else {
+            		// Without confirmation the size changes at once, with no game-count increment
+            		// or round reset.
+            		dismissInternal(false, false);
+	        		GameSettings.boardSize = 5;
+	        		activity.setupGameView(false);
+            	}
+            }
+        });
+        btn = (MaterialButton) view.findViewById(R.id.threeSize);
+        btn.setOnClickListener(new View.OnClickListener() {
+        	@Override
+        	public void onClick(View v) {
+        		if (GameSettings.confirmModeChange) {
+                	b_2 builder = new b_2(activity);
+                	builder.a.g = "게임 중간에 글자 모드를 변경하면 현재 게임은 패배 처리됩니다. 모드를 변경하겠습니까?";
+                	builder.f(R.string.yes, new DialogInterface.OnClickListener() {
+                	    @Override
+                	    public void onClick(DialogInterface dialog, int whichButton) {
+                	        dismissInternal(false, false);
+                	        dialog.dismiss();
+                	        GameSettings.gameCount++;
+                	        GameSettings.roundIndex = ZERO_VALUE;
+                	        GameSettings.boardSize = 6;
+                	        activity.setupGameView(false);
+                	    }
+                	});
+                	builder.e(R.string.no, new ThreeSizeCancelListener());
+                	builder.a().show();
+            	} else {
+            		dismissInternal(false, false);
+	        		// Same flow as the 5-letter button, with a board size of 6.
+	        		GameSettings.boardSize = 6;
+	        		activity.setupGameView(false);
+            	}
+        	}
+        });
+        btn = (MaterialButton) view.findViewById(R.id.fourSize);
+        btn.setOnClickListener(new View.OnClickListener() {
+        	@Override
+        	public void onClick(View v) {
+        		if (GameSettings.confirmModeChange) {
+	        		b_2 builder = new b_2(activity);
+	        		builder.a.g = "게임 도중에 글자 모드를 변경하면 현재 게임은 패배 처리됩니다. 모드를 변경하겠습니까?";
+	        		builder.f(R.string.yes, new DialogInterface.OnClickListener() {
+	        		    @Override
+	        		    public void onClick(DialogInterface dialog, int whichButton) {
+	        		    	dismissInternal(false, false);
+	        		        dialog.dismiss();
+	        		        GameSettings.gameCount++;
+	        		        GameSettings.roundIndex = ZERO_VALUE;
+	        		        GameSettings.boardSize = 7;
+	        		        activity.setupGameView(false);
+	        		    }
+	        		});
+	        		builder.e(R.string.no, new FourSizeCancelListener());
+	        		builder.a().show();
+        		} else {
+        			dismissInternal(false, false);
+	        		// Same flow as the 5-letter button, with a board size of 7.
+	        		GameSettings.boardSize = 7;
+	        		activity.setupGameView(false);
+        		}
+        	}
+        });
+
+        final SwitchMaterial dialogHardPlay = (SwitchMaterial) view.findViewById(R.id.dlgHardPlay);
+        // The stored state is applied before the listener is attached, so this initial sync does
+        // not fire the listener.
+        dialogHardPlay.setChecked(GameSettings.hardPlay);
+        dialogHardPlay.setOnCheckedChangeListener(
+        		new HardPlayCheckListener(activity));
+        
+        final SwitchMaterial dialogHighContrast = (SwitchMaterial) view.findViewById(R.id.dlgHighContrast);
+        // Applied before the listener for the same reason as the hard-play switch.
+        dialogHighContrast.setChecked(GameSettings.highContrast);
+        dialogHighContrast.setOnCheckedChangeListener(
+        		new HighContrastCheckListener(activity));
+
+        return view;
+    }
+    
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        b0();
+    }
+}
