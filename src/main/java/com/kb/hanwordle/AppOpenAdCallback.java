@@ -6,10 +6,10 @@ import android.util.Log;
 // Full-screen content callback for the app open ad.
 public final class AppOpenAdCallback extends androidx.activity.result.b_2 {
   public final Activity activity;
-  public final NemoApplication.AppOpenAdDisplayCallback adListener;
+  public final NemoApplication.AdManagerListener adListener;
   public final NemoApplication.AppOpenAdManager appOpenAdManager;
   public AppOpenAdCallback(NemoApplication.AppOpenAdManager appOpenAdManager,
-                         AppOpenAdListener adListener,
+                         NemoApplication.AdManagerListener adListener,
                          Activity activity) {
     this.appOpenAdManager = appOpenAdManager;
     this.adListener = adListener;

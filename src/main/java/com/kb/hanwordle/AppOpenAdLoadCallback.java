@@ -2,8 +2,6 @@ package com.kb.hanwordle;
 
 import android.util.Log;
 
-import androidx.activity.f_2;
-
 import java.util.Date;
 
 import v2.i_2;
@@ -33,6 +31,6 @@ public final class AppOpenAdLoadCallback extends x2.a_2.a_3 {
     @Override
     public final void m(i_2 loadAdError) {
         this.appOpenAdManager.isLoadingAd = false;
-        Log.d("AppOpenAdManager", f_2.a("onAdFailedToLoad: ").append(loadAdError.b).toString());
+        Log.d("AppOpenAdManager", new StringBuilder("onAdFailedToLoad: ").append(loadAdError.b).toString());
     }
 }

@@ -24,9 +24,9 @@ import control.SettingsMenuClickListener;
 
 import d4.a_2;
 
-import data.LetterUtils;
+import words.LetterUtils;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -37,15 +37,15 @@ import java.util.Random;
 import m4.f2_2;
 import m4.w1_2;
 
-import model.GameBoard;
-import model.GameSettings;
+import game.GameBoard;
+import game.GameSettings;
 
 import util.DensityUtils;
 
 import v2.e_2;
 import v2.f_2;
 
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public FirebaseAnalytics firebaseAnalytics;
 
@@ -75,16 +75,16 @@ public class MainActivity extends h_2 {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
 
-        GameSettings.hardPlayMode = sharedPreferences.getBoolean("hardPlayMode", false);
-        GameSettings.highContrastMode = sharedPreferences.getBoolean("highContrastMode", false);
+        GameSettings.hardMode = sharedPreferences.getBoolean("hardPlayMode", false);
+        GameSettings.highContrast = sharedPreferences.getBoolean("highContrastMode", false);
         GameSettings.wordSize = sharedPreferences.getInt("wordSize", 5);
         GameSettings.tutorialDone = sharedPreferences.getBoolean("tutorialDone", false);
 
-        GameSettings.totalGameCount = sharedPreferences.getInt("totalGameCount", 0);
-        GameSettings.totalNearWinCount = sharedPreferences.getInt("totalNearWinCount", 0);
-        GameSettings.totalMaxWinCount = sharedPreferences.getInt("totalMaxWinCount", 0);
+        GameSettings.played = sharedPreferences.getInt("totalGameCount", 0);
+        GameSettings.currentStreak = sharedPreferences.getInt("totalNearWinCount", 0);
+        GameSettings.maxStreak = sharedPreferences.getInt("totalMaxWinCount", 0);
 
-        GameSettings.reviewCount = sharedPreferences.getInt("reviewCount", 0);
+        GameSettings.newGameCount = sharedPreferences.getInt("reviewCount", 0);
 
         // Win counts are stored as "&&"-joined integers. For "3&&5&&0", slots 0–2 become 3, 5 and
         // 0, and slots 3–5 keep their earlier values. An empty or malformed entry also leaves its
@@ -93,7 +93,7 @@ public class MainActivity extends h_2 {
         String[] totalWinCountSplit = totalWinCounts.split("&&");
         for(int i = 0; i < 6; i++) {
             try {
-                GameSettings.totalWinCounts[i] = Integer.parseInt(totalWinCountSplit[i]);
+                GameSettings.guessDistribution[i] = Integer.parseInt(totalWinCountSplit[i]);
             } catch (Throwable e) {
                 continue;
             }
@@ -138,30 +138,30 @@ public class MainActivity extends h_2 {
                         for (int i = 0; i < lastGameSettingData.length(); i++) {
                             c[i] = lastGameSettingData.charAt(i);
                         }
-                        lastGame.settingData = c;
+                        lastGame.cells = c;
 
                         c = new char[lastGameCurrentData.length()];
                         for (int i = 0; i < lastGameCurrentData.length(); i++) {
                             c[i] = lastGameCurrentData.charAt(i);
                         }
-                        lastGame.currentData = c;
+                        lastGame.input = c;
 
-                        int lastGameRow = lastGame.filledLength();
+                        int lastGameRow = lastGame.filledCount();
 
                         // When filledLength equals the full settingData length, nothing is
                         // restored.
-                        if (lastGameRow != lastGame.settingData.length) {
+                        if (lastGameRow != lastGame.cells.length) {
                             boolean addable = false;
 
                             // The last submitted row equals the answer when the saved game was already won.
-                            int row = lastGameRow - (lastGame.currentData.length);
+                            int row = lastGameRow - (lastGame.input.length);
                             // currentData.length is used as the row width. With width 5 and 15
                             // filled cells, row is 10, and settingData[10..14] is compared with
                             // the answer. A negative row skips the check.
                             if (row >= 0) {
                                 StringBuilder buf = new StringBuilder();
-                                for (int i = row; i < lastGame.currentData.length + row; i++) {
-                                    buf.append(lastGame.settingData[i]);
+                                for (int i = row; i < lastGame.input.length + row; i++) {
+                                    buf.append(lastGame.cells[i]);
                                 }
                                 String b = buf.toString();
                                 buf = new StringBuilder();
@@ -176,23 +176,23 @@ public class MainActivity extends h_2 {
                                 // The cursor is the filled length plus the nonzero entries of
                                 // currentData, excluding its final slot.
                                 lastGame.cursor = lastGameRow;
-                                for (int i = 0; i < lastGame.currentData.length - 1; i++) {
-                                    if (lastGame.currentData[i] != 0) {
+                                for (int i = 0; i < lastGame.input.length - 1; i++) {
+                                    if (lastGame.input[i] != 0) {
                                         lastGame.cursor++;
                                     }
                                 }
 
-                                gameView.game = lastGame;
+                                gameView.gameBoard = lastGame;
 
                                 KeyboardView keyboardView = (KeyboardView) gameView.findViewById(R.id.keyboardView);
                                 keyboardView.gameBoard = lastGame;
                                 keyboardView.setGameView(gameView);
 
                                 TextPuzzleView textPuzzleView = (TextPuzzleView) gameView.findViewById(R.id.textPuzzleView);
-                                textPuzzleView.puzzle = gameView.game;
+                                textPuzzleView.puzzle = gameView.gameBoard;
 
                                 // The game counts as started once at least one full row is filled.
-                                GameSettings.gameStarted = lastGameRow >= lastGame.currentData.length;
+                                GameSettings.gameStarted = lastGameRow >= lastGame.input.length;
 
                                 lastGameLoading = true;
                             }
@@ -253,14 +253,14 @@ public class MainActivity extends h_2 {
                 String rndWord = words.get(new Random().nextInt(words.size()));
 
                 GameBoard game = new GameBoard(rndWord);
-                gameView.game = game;
+                gameView.gameBoard = game;
 
                 KeyboardView keyboardView = (KeyboardView) gameView.findViewById(R.id.keyboardView);
                 keyboardView.gameBoard = game;
                 keyboardView.setGameView(gameView);
 
                 TextPuzzleView textPuzzleView = (TextPuzzleView) gameView.findViewById(R.id.textPuzzleView);
-                textPuzzleView.puzzle = gameView.game;
+                textPuzzleView.puzzle = gameView.gameBoard;
             }
 
             RelativeLayout main = (RelativeLayout) mainView.findViewById(R.id.gameLayout);
@@ -314,7 +314,7 @@ public class MainActivity extends h_2 {
             GameSettings.tutorialDone = true;
 
             HowtoPlayFragment fragment = new HowtoPlayFragment();
-            fragment.d0(p(), "HowtoPlay");
+            fragment.show(getSupportFragmentManager(), "HowtoPlay");
         }
     }
 

@@ -10,7 +10,7 @@ import android.util.Log;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import b3.p2_2;
 import b3.q2_2;
@@ -26,7 +26,7 @@ import e4.zz;
 
 import java.util.Date;
 
-import model.GameSettings;
+import game.GameSettings;
 
 import v2.d_2;
 import v2.o_2;
@@ -107,7 +107,7 @@ public class NemoApplication extends Application implements Application.Activity
             }
         }
 
-        s_2.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager();
     }
 

@@ -1,12 +1,11 @@
 package com.kb.hanwordle;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
-import java.util.Map;
-
-public class NemoApplication_LifecycleAdapter implements d_2 {
+public class NemoApplication_LifecycleAdapter implements GeneratedAdapter {
 
     public final NemoApplication mReceiver;
 
@@ -15,7 +14,7 @@ public class NemoApplication_LifecycleAdapter implements d_2 {
     }
 
     @Override
-    public final void a(Lifecycle.Event event, boolean onAny, o_2 logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // Only a direct ON_START dispatch reaches the observer. onAny passes and all other events
         // are ignored.
@@ -25,17 +24,9 @@ public class NemoApplication_LifecycleAdapter implements d_2 {
         if (event == Lifecycle.Event.ON_START) {
             if (hasLogger) {
                 // The logger records called methods so each one runs only once per event.
-                Integer calledMask = (Integer) ((Map) logger.d).get("onMoveToForeground");
-                int mask;
-                if (calledMask != null) {
-                    mask = calledMask;
-                } else {
-                    mask = 0;
-                }
                 // A mask of 0 becomes 1 and the method runs, while a repeat sees bit 1 set and
                 // returns. Without a logger, every dispatch runs it.
-                boolean wasCalled = (mask & 1) != 0;
-                ((Map) logger.d).put("onMoveToForeground", mask | 1);
+                boolean wasCalled = !logger.approveCall("onMoveToForeground", 1);
                 if (wasCalled) {
                     return;
                 }

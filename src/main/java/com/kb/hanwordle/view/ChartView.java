@@ -33,7 +33,7 @@ public class ChartView extends LinearLayout {
         float height = getMeasuredHeight();
 
         float upscale = 1000.0f;
-        int totalPlayed = GameSettings.totalPlayed;
+        int totalPlayed = GameSettings.played;
         int totalWin = 0;
         int maxCount = 0;
         // Wins are the sum of the six distribution buckets, and maxCount scales the bars.

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 import com.kb.hanwordle.MainActivity;
 import com.kb.hanwordle.R;
 
-import f5.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import listener.RateNoThanksListener;
 import listener.RateSureListener;
@@ -50,16 +50,16 @@ public class ClearFragment extends DialogFragment {
       public final void onClick(View v) {
         ClearFragment.this.dismiss();
         MainActivity main = (MainActivity)ClearFragment.this.getActivity();
-        main.startNewGame(false);
+        main.setupGameView(false);
         // Ask for a rating once enough games have been started
         if (++GameSettings.newGameCount > 51) {
-          b_2 ad = new b_2(main);
-          ad.a.g = ad.a.a.getText(R.string.rate);
-          ad.a.l = false;
+          MaterialAlertDialogBuilder ad = new MaterialAlertDialogBuilder(main);
+          ad.setMessage(R.string.rate);
+          ad.setCancelable(false);
 
-          ad.f(R.string.sure, new RateSureListener(main));
-          ad.e(R.string.nothanks, new RateNoThanksListener(main));
-          ad.a().show();
+          ad.setPositiveButton(R.string.sure, new RateSureListener(main));
+          ad.setNegativeButton(R.string.nothanks, new RateNoThanksListener(main));
+          ad.create().show();
         }
       }
     });

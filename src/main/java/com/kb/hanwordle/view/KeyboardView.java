@@ -16,18 +16,18 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.kb.hanwordle.MainActivity;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.kb.hanwordle.R;
 
-import ads.AdManager;
+import com.kb.hanwordle.NemoApplication;
 import alphabet.AlphabetData;
 
-import app.AppAdsState;
-import app.PuzzleDialogHelper;
+import control.AppAdsState;
 
-import dialog.AlertDialogBuilder;
+import dialogs.PuzzleDialogHelper;
 
-import drawing.DensityUtils;
-import drawing.PaintPool;
+import util.DensityUtils;
+import util.PaintPool;
 
 import game.GameBoard;
 import game.GameSettings;
@@ -64,7 +64,7 @@ public class KeyboardView extends FrameLayout {
             MainActivity activity = (MainActivity) getContext();
             // An interstitial is attempted on roughly one in ten wins.
             if (new Random().nextFloat() < 0.1f) {
-                AppAdsState ads = AppAdsState.Holder.INSTANCE;
+                AppAdsState ads = AppAdsState.Holder.instance;
                 if (ads.interstitialAd != null) {
                     // Analytics failures are swallowed so they can't stop the ad or the result
                     // dialog.
@@ -74,9 +74,9 @@ public class KeyboardView extends FrameLayout {
                         ads.activity.logEvent(bundle, "interstitial_game_clear");
                     } catch (Throwable ignored) {
                     }
-                    GameSettings.lastAdTime = new Date().getTime();
+                    GameSettings.lastAppOpenAdTime = new Date().getTime();
                     ads.interstitialAd.show(ads.activity);
-                } else if (!AdManager.getInstance(ads.activity).isAvailable()) {
+                } else if (!((NemoApplication) ads.activity.getApplication()).appOpenAdManager.isAdAvailable()) {
                     try {
                         Bundle bundle = new Bundle();
                         bundle.putString("value", "fail");
@@ -255,10 +255,10 @@ public class KeyboardView extends FrameLayout {
                         paint.setColor(0xff94a3b8);
                         break;
                     case 2:
-                        paint.setColor(GameSettings.darkMode ? 0xff06b6d4 : 0xffeab308);
+                        paint.setColor(GameSettings.highContrast ? 0xff06b6d4 : 0xffeab308);
                         break;
                     case 3:
-                        paint.setColor(GameSettings.darkMode ? 0xfff97316 : 0xff22c55e);
+                        paint.setColor(GameSettings.highContrast ? 0xfff97316 : 0xff22c55e);
                         break;
                     default:
                         paint.setColor(defaultColor);
@@ -349,7 +349,7 @@ public class KeyboardView extends FrameLayout {
                 }
                 if (hard) {
                     if (LetterUtils.isValidWord(getContext(), gameBoard.getInput(), gameBoard.answer.length)) {
-                        boolean dark = GameSettings.darkMode;
+                        boolean dark = GameSettings.highContrast;
                         paint.setColor(dark ? 0xfff97316 : 0xff22c55e);
                         textPaint.setColor(0xffffffff);
                     }
@@ -428,6 +428,7 @@ public class KeyboardView extends FrameLayout {
                 }
                 pressedKey = -1;
                 multiTouch = false;
+                gameView.refreshViews();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Sliding a single finger off its key cancels the press. During multi-touch, moves
@@ -504,7 +505,7 @@ public class KeyboardView extends FrameLayout {
                 }
                 boolean valid = LetterUtils.isValidWord(getContext(), input, gameBoard.answer.length);
                 if (valid) {
-                    GameSettings.submitted = true;
+                    GameSettings.gameStarted = true;
                     StringBuilder builder = new StringBuilder();
                     for (char ch : gameBoard.answer) {
                         builder.append(ch);
@@ -536,7 +537,7 @@ public class KeyboardView extends FrameLayout {
                         // Gives the 0-based row of the winning guess. Example: a 5-letter answer
                         // solved on the third row gives 15/5 - 1 = 2.
                         int win = gameBoard.filledCount() / gameBoard.answer.length - 1;
-                        GameSettings.winDistribution[win] += 1;
+                        GameSettings.guessDistribution[win] += 1;
                         // Posted through the main-looper handler, so the ad and result dialog run
                         // only after this touch event has finished.
                         handler.sendEmptyMessage(0);
@@ -545,17 +546,17 @@ public class KeyboardView extends FrameLayout {
                             // A cursor of -1 marks the game as over. Later letter or Delete
                             // presses reopen the result dialog.
                             gameBoard.cursor = -1;
-                            if (AppAdsState.Holder.INSTANCE.rewardedAd != null) {
-                                AlertDialogBuilder dialog = new AlertDialogBuilder(getContext());
-                                dialog.params.mIconId = R.drawable.gameover;
-                                dialog.params.mTitle = dialog.params.mContext.getText(R.string.gameover);
-                                dialog.params.mMessage = dialog.params.mContext.getText(R.string.gridWrongAd);
-                                dialog.params.mCancelable = false;
+                            if (AppAdsState.Holder.instance.rewardedAd != null) {
+                                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(getContext());
+                                dialog.setIcon(R.drawable.gameover);
+                                dialog.setTitle(R.string.gameover);
+                                dialog.setMessage(R.string.gridWrongAd);
+                                dialog.setCancelable(false);
                                 dialog.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
-                                        GameSettings.reset((MainActivity) getContext());
+                                        GameSettings.save((MainActivity) getContext());
                                         AdCallback callback = new AdCallback() {
                                             @Override
                                             public void onRewarded() {
@@ -570,9 +571,9 @@ public class KeyboardView extends FrameLayout {
                                                 gameView.refreshViews();
                                             }
                                         };
-                                        AppAdsState ads = AppAdsState.Holder.INSTANCE;
+                                        AppAdsState ads = AppAdsState.Holder.instance;
                                         if (ads.rewardedAd != null) {
-                                            GameSettings.lastAdTime = new Date().getTime();
+                                            GameSettings.lastAppOpenAdTime = new Date().getTime();
                                             ads.rewardedAd.show(ads.activity, callback);
                                         }
                                     }
@@ -603,6 +604,7 @@ public class KeyboardView extends FrameLayout {
             case KEY_DELETE:
                 if (gameBoard.cursor == -1) {
                     PuzzleDialogHelper.show(activity, gameBoard.puzzleId, false);
+                    return;
                 }
                 // A filled slot is cleared in place. On an empty slot the cursor steps back and
                 // clears the previous one. At column 0 nothing changes.
@@ -620,6 +622,7 @@ public class KeyboardView extends FrameLayout {
                     return;
                 if (gameBoard.cursor == -1) {
                     PuzzleDialogHelper.show(activity, gameBoard.puzzleId, false);
+                    return;
                 }
                 char letter = AlphabetData.LETTERS[key].charAt(0);
                 // Letters overwrite the slot at the cursor. The cursor then moves to the next

@@ -13,7 +13,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.kb.hanwordle.MainActivity;
 import com.kb.hanwordle.R;
 
-import f5.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import game.GameSettings;
 
@@ -56,32 +56,32 @@ public class SettingsFragment extends DialogFragment
             public void onClick(View v) {
             	// With confirmation on, nothing changes until the player accepts. Declining hands
             	// off to the cancel listener for this size.
-            	if (GameSettings.confirmModeChange) {
-	            	b_2 builder = new b_2(activity);
-	            	builder.a.g = "게임 중간에 글자 모드를 변경하면 현재 게임은 패배 처리됩니다. 모드를 변경하겠습니까?";
-	            	builder.f(R.string.yes, new DialogInterface.OnClickListener() {
+            	if (GameSettings.gameStarted) {
+	            	MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+	            	builder.setMessage("게임 중간에 글자 모드를 변경하면 현재 게임은 패배 처리됩니다. 모드를 변경하겠습니까?");
+	            	builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 	            	    @Override
 	            	    public void onClick(DialogInterface dialog, int whichButton) {
-	            	    	dismissInternal(false, false);
+	            	    	dismiss();
 	            	        dialog.dismiss();
 	            	        // The prompt warns that the running game counts as lost, so the game
 	            	        // counter is advanced and the round index reset to 0 before the board
 	            	        // is rebuilt.
-	            	        GameSettings.gameCount++;
-	            	        GameSettings.roundIndex = ZERO_VALUE;
+	            	        GameSettings.played++;
+	            	        GameSettings.currentStreak = ZERO_VALUE;
 	            	        // boardSize must be set before setupGameView, which rebuilds the board
 	            	        // at the current size.
-	            	        GameSettings.boardSize = 5;
+	            	        GameSettings.wordSize = 5;
 	            	        activity.setupGameView(false);
 	            	    }
 	            	});
-	            	builder.e(R.string.no, new TwoSizeCancelListener());
-	            	builder.a().show();
+	            	builder.setNegativeButton(R.string.no, new TwoSizeCancelListener());
+	            	builder.create().show();
             	} else {
             		// Without confirmation the size changes at once, with no game-count increment
             		// or round reset.
-            		dismissInternal(false, false);
-	        		GameSettings.boardSize = 5;
+            		dismiss();
+	        		GameSettings.wordSize = 5;
 	        		activity.setupGameView(false);
             	}
             }
@@ -90,26 +90,26 @@ public class SettingsFragment extends DialogFragment
         btn.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View v) {
-        		if (GameSettings.confirmModeChange) {
-                	b_2 builder = new b_2(activity);
-                	builder.a.g = "게임 중간에 글자 모드를 변경하면 현재 게임은 패배 처리됩니다. 모드를 변경하겠습니까?";
-                	builder.f(R.string.yes, new DialogInterface.OnClickListener() {
+        		if (GameSettings.gameStarted) {
+                	MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+                	builder.setMessage("게임 중간에 글자 모드를 변경하면 현재 게임은 패배 처리됩니다. 모드를 변경하겠습니까?");
+                	builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                 	    @Override
                 	    public void onClick(DialogInterface dialog, int whichButton) {
-                	        dismissInternal(false, false);
+                	        dismiss();
                 	        dialog.dismiss();
-                	        GameSettings.gameCount++;
-                	        GameSettings.roundIndex = ZERO_VALUE;
-                	        GameSettings.boardSize = 6;
+                	        GameSettings.played++;
+                	        GameSettings.currentStreak = ZERO_VALUE;
+                	        GameSettings.wordSize = 6;
                 	        activity.setupGameView(false);
                 	    }
                 	});
-                	builder.e(R.string.no, new ThreeSizeCancelListener());
-                	builder.a().show();
+                	builder.setNegativeButton(R.string.no, new ThreeSizeCancelListener());
+                	builder.create().show();
             	} else {
-            		dismissInternal(false, false);
+            		dismiss();
 	        		// Same flow as the 5-letter button, with a board size of 6.
-	        		GameSettings.boardSize = 6;
+	        		GameSettings.wordSize = 6;
 	        		activity.setupGameView(false);
             	}
         	}
@@ -118,26 +118,26 @@ public class SettingsFragment extends DialogFragment
         btn.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View v) {
-        		if (GameSettings.confirmModeChange) {
-	        		b_2 builder = new b_2(activity);
-	        		builder.a.g = "게임 도중에 글자 모드를 변경하면 현재 게임은 패배 처리됩니다. 모드를 변경하겠습니까?";
-	        		builder.f(R.string.yes, new DialogInterface.OnClickListener() {
+        		if (GameSettings.gameStarted) {
+	        		MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
+	        		builder.setMessage("게임 도중에 글자 모드를 변경하면 현재 게임은 패배 처리됩니다. 모드를 변경하겠습니까?");
+	        		builder.setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
 	        		    @Override
 	        		    public void onClick(DialogInterface dialog, int whichButton) {
-	        		    	dismissInternal(false, false);
+	        		    	dismiss();
 	        		        dialog.dismiss();
-	        		        GameSettings.gameCount++;
-	        		        GameSettings.roundIndex = ZERO_VALUE;
-	        		        GameSettings.boardSize = 7;
+	        		        GameSettings.played++;
+	        		        GameSettings.currentStreak = ZERO_VALUE;
+	        		        GameSettings.wordSize = 7;
 	        		        activity.setupGameView(false);
 	        		    }
 	        		});
-	        		builder.e(R.string.no, new FourSizeCancelListener());
-	        		builder.a().show();
+	        		builder.setNegativeButton(R.string.no, new FourSizeCancelListener());
+	        		builder.create().show();
         		} else {
-        			dismissInternal(false, false);
+        			dismiss();
 	        		// Same flow as the 5-letter button, with a board size of 7.
-	        		GameSettings.boardSize = 7;
+	        		GameSettings.wordSize = 7;
 	        		activity.setupGameView(false);
         		}
         	}
@@ -146,7 +146,7 @@ public class SettingsFragment extends DialogFragment
         final SwitchMaterial dialogHardPlay = (SwitchMaterial) view.findViewById(R.id.dlgHardPlay);
         // The stored state is applied before the listener is attached, so this initial sync does
         // not fire the listener.
-        dialogHardPlay.setChecked(GameSettings.hardPlay);
+        dialogHardPlay.setChecked(GameSettings.hardMode);
         dialogHardPlay.setOnCheckedChangeListener(
         		new HardPlayCheckListener(activity));
         
@@ -162,6 +162,6 @@ public class SettingsFragment extends DialogFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b0();
+        setStyle(STYLE_NORMAL, R.style.Theme_material3__DayNight_Dialog_FullScreen);
     }
 }

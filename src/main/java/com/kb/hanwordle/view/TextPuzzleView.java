@@ -47,7 +47,7 @@ public class TextPuzzleView extends LinearLayout {
 	            	final float x = e.getX();
 	                final float y = e.getY();
 	                
-	                final int b = puzzle.getSubmittedCount();
+	                final int b = puzzle.filledCount();
 	                
 	                // This layout math repeats onDraw's; both must change together, or taps
 	                // resolve to a different cell than the one drawn.
@@ -93,12 +93,12 @@ public class TextPuzzleView extends LinearLayout {
 
 	                            	// The helper dialog opens only when nothing is selected yet
 	                            	// (-1), not on later reselections.
-	                            	if (puzzle.selected == -1) {
+	                            	if (puzzle.cursor == -1) {
 	                            		PuzzleDialogHelper.show((MainActivity) getContext(),
-	                            				puzzle.word, false);
+	                            				puzzle.puzzleId, false);
 	                            	}
 	                            	
-	                                puzzle.selected = idx;
+	                                puzzle.cursor = idx;
 	    	                        invalidate();
 	    	                        
 	                                return true;
@@ -165,12 +165,12 @@ public class TextPuzzleView extends LinearLayout {
 
         // Cells below b are submitted and index directly into getResults and entered. Later cells
         // show pool letters shifted back by b.
-        final int b = puzzle.getSubmittedCount();
+        final int b = puzzle.filledCount();
         // Pending letters turn red when the input row is full but not an accepted word
-        final boolean showFeedback = puzzle.isInputFull() && !LetterUtils.isValidWord(
+        final boolean showFeedback = puzzle.isComplete() && !LetterUtils.isValidWord(
         	getContext(), puzzle.getInput(), puzzle.answer.length);
         
-        final int[] colorIndexArray = this.puzzle.getResults();
+        final int[] colorIndexArray = this.puzzle.evaluate();
         
         // === 4. 그리드 계산 ===
         final float gridWidth = cellCount * cellSize + (cellCount - 1) * gap;
@@ -193,7 +193,7 @@ public class TextPuzzleView extends LinearLayout {
                 final int idx = row * cellCount + col;
 
                 // 1. Border color
-                borderPaint.setColor((puzzle.selected == idx) ? 0xFF424242 : 0xFFE2E8F0);
+                borderPaint.setColor((puzzle.cursor == idx) ? 0xFF424242 : 0xFFE2E8F0);
 
                 // 2. Fill color
                 if (idx < b) {
@@ -225,12 +225,12 @@ public class TextPuzzleView extends LinearLayout {
                 char ch;
                 int textColor;
                 if (idx < b) {
-                    ch = puzzle.entered[idx];
+                    ch = puzzle.cells[idx];
                     textColor = 0xFFFFFFFF;
                 } else {
                     int adjIdx = idx - b;
                     // Past the end of pool the character is 0, and the cell is left without text.
-                    ch = (adjIdx < puzzle.pool.length) ? puzzle.pool[adjIdx] : 0;
+                    ch = (adjIdx < puzzle.input.length) ? puzzle.input[adjIdx] : 0;
                     textColor = showFeedback ? 0xFFF87171 : 0xFF000000;
                 }
                 textPaint.setColor(textColor);

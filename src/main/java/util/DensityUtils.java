@@ -1,0 +1,10 @@
+package util;
+
+import android.content.Context;
+
+public class DensityUtils {
+    /** dp to whole pixels, rounded. */
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,19 @@
+package b3;
+
+import android.content.Context;
+
+/** Stand-in for the mobile ads SDK: runs initialisation on the background pool. */
+public class p2_2 implements Runnable {
+    public final s2_2 mobileAds;
+    public final Context context;
+
+    public p2_2(s2_2 mobileAds, Context context) {
+        this.mobileAds = mobileAds;
+        this.context = context;
+    }
+
+    @Override
+    public void run() {
+        mobileAds.d(context);
+    }
+}

@@ -1,0 +1,19 @@
+package v2;
+
+/** Stand-in for the mobile ads SDK: a version, printed as major.minor.micro. */
+public final class o_2 {
+    public final int major;
+    public final int minor;
+    public final int micro;
+
+    public o_2(int major, int minor, int micro) {
+        this.major = major;
+        this.minor = minor;
+        this.micro = micro;
+    }
+
+    @Override
+    public String toString() {
+        return major + "." + minor + "." + micro;
+    }
+}
