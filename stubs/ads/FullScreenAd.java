@@ -1,14 +1,15 @@
+/*
+ * Stand-in for the mobile ads SDK: what its full-screen ads share. A load succeeds for a non-empty
+ * ad unit id and fails with a load error for an empty one; showing an ad tells its content callback
+ * that it was shown, then dismissed.
+ */
+
 package ads;
 
 import androidx.activity.result.b_2;
 
 import v2.i_2;
 
-/**
- * Stand-in for the mobile ads SDK: what its full-screen ads share. A load succeeds for a non-empty
- * ad unit id and fails with a load error for an empty one; showing an ad tells its content callback
- * that it was shown, then dismissed.
- */
 public abstract class FullScreenAd {
     public b_2 fullScreenContentCallback;
 

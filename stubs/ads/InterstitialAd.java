@@ -1,3 +1,5 @@
+/* Stand-in for the mobile ads SDK's interstitial ad. */
+
 package ads;
 
 import android.app.Activity;
@@ -5,7 +7,6 @@ import android.content.Context;
 
 import v2.d_2;
 
-/** Stand-in for the mobile ads SDK's interstitial ad. */
 public final class InterstitialAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, d_2 request, x2.a_2.a_3 loadCallback) {
         deliver(adUnitId, new InterstitialAd(), loadCallback);

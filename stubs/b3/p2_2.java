@@ -1,8 +1,9 @@
+/* Stand-in for the mobile ads SDK: runs initialisation on the background pool. */
+
 package b3;
 
 import android.content.Context;
 
-/** Stand-in for the mobile ads SDK: runs initialisation on the background pool. */
 public class p2_2 implements Runnable {
     public final s2_2 mobileAds;
     public final Context context;

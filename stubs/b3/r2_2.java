@@ -1,10 +1,11 @@
+/* Stand-in for the mobile ads SDK's completion callback: marks initialisation done and calls each queued listener once. */
+
 package b3;
 
 import java.util.ArrayList;
 
 import z2.b_2;
 
-/** Stand-in for the mobile ads SDK's completion callback: marks initialisation done and calls each queued listener once. */
 public final class r2_2 {
     public final s2_2 mobileAds;
 

@@ -1,8 +1,9 @@
+/* Stand-in for the mobile ads SDK's flag store: d.c.a(flag) reads a flag. */
+
 package b3;
 
 import e4.rj;
 
-/** Stand-in for the mobile ads SDK's flag store: d.c.a(flag) reads a flag. */
 public final class r_2 {
     public static final r_2 d = new r_2();
 

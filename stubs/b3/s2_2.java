@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the mobile ads SDK's initialisation state. a guards the queued listeners b and the
+ * flags c (initialising) and d (done); e guards the manager f; g is the request configuration.
+ */
+
 package b3;
 
 import android.content.Context;
@@ -6,10 +11,6 @@ import java.util.ArrayList;
 
 import z2.b_2;
 
-/**
- * Stand-in for the mobile ads SDK's initialisation state. a guards the queued listeners b and the
- * flags c (initialising) and d (done); e guards the manager f; g is the request configuration.
- */
 public final class s2_2 {
     private static s2_2 instance;
 

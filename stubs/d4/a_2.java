@@ -1,9 +1,10 @@
+/* Stand-in for the instant apps library: hands on to PackageManager.isInstantApp(). */
+
 package d4;
 
 import android.content.Context;
 import android.os.Build;
 
-/** Stand-in for the instant apps library: hands on to PackageManager.isInstantApp(). */
 public final class a_2 {
     public final Context context;
 

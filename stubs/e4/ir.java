@@ -1,5 +1,6 @@
+/* Stand-in for the mobile ads SDK's adapter creator; no mediation adapters exist here. */
+
 package e4;
 
-/** Stand-in for the mobile ads SDK's adapter creator; no mediation adapters exist here. */
 public final class ir {
 }

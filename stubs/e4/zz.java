@@ -1,8 +1,9 @@
+/* Stand-in for the mobile ads SDK's logger. */
+
 package e4;
 
 import android.util.Log;
 
-/** Stand-in for the mobile ads SDK's logger. */
 public final class zz {
     public static void b(String message) {
         Log.d("Ads", message);

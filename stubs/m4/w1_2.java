@@ -1,9 +1,10 @@
+/* Stand-in for the analytics client's event task: logs the event and its parameters. */
+
 package m4;
 
 import android.os.Bundle;
 import android.util.Log;
 
-/** Stand-in for the analytics client's event task: logs the event and its parameters. */
 public final class w1_2 implements Runnable {
     public final f2_2 delegate;
     public final String origin;

@@ -1,6 +1,7 @@
+/* Stand-in for the mobile ads SDK: hears that a rewarded ad was watched. */
+
 package reward;
 
-/** Stand-in for the mobile ads SDK: hears that a rewarded ad was watched. */
 public interface AdCallback {
     void onRewarded();
 }

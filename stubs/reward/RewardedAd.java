@@ -1,3 +1,5 @@
+/* Stand-in for the mobile ads SDK's rewarded ad: watching it earns the reward. */
+
 package reward;
 
 import android.app.Activity;
@@ -7,7 +9,6 @@ import ads.FullScreenAd;
 
 import v2.d_2;
 
-/** Stand-in for the mobile ads SDK's rewarded ad: watching it earns the reward. */
 public final class RewardedAd extends FullScreenAd {
     public static void load(Context context, String adUnitId, d_2 request, x2.a_2.a_3 loadCallback) {
         deliver(adUnitId, new RewardedAd(), loadCallback);

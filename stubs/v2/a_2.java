@@ -1,6 +1,7 @@
+/* Stand-in for the mobile ads SDK: an ad error with its message. */
+
 package v2;
 
-/** Stand-in for the mobile ads SDK: an ad error with its message. */
 public class a_2 {
     public final String b;
 

@@ -1,8 +1,9 @@
+/* Stand-in for the mobile ads SDK: a banner size in dp. */
+
 package v2;
 
 import android.content.Context;
 
-/** Stand-in for the mobile ads SDK: a banner size in dp. */
 public final class e_2 {
     public final int width;
     public final int height;

@@ -1,8 +1,9 @@
+/* Stand-in for the mobile ads SDK's banner ad view. */
+
 package v2;
 
 import android.content.Context;
 
-/** Stand-in for the mobile ads SDK's banner ad view. */
 public final class f_2 extends h_2 {
     public f_2(Context context) {
         super(context);

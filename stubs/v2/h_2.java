@@ -1,10 +1,11 @@
+/* Stand-in for the mobile ads SDK's banner view: a plain grey box of its ad size once loaded. */
+
 package v2;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-/** Stand-in for the mobile ads SDK's banner view: a plain grey box of its ad size once loaded. */
 public class h_2 extends View {
     public String adUnitId = "";
     public e_2 adSize;

@@ -1,6 +1,7 @@
+/* Stand-in for the mobile ads SDK: a version, printed as major.minor.micro. */
+
 package v2;
 
-/** Stand-in for the mobile ads SDK: a version, printed as major.minor.micro. */
 public final class o_2 {
     public final int major;
     public final int minor;

@@ -1,3 +1,5 @@
+/* Stand-in for the mobile ads SDK's app open ad. */
+
 package x2;
 
 import android.app.Activity;
@@ -10,7 +12,6 @@ import ads.FullScreenAd;
 import v2.d_2;
 import v2.i_2;
 
-/** Stand-in for the mobile ads SDK's app open ad. */
 public final class a_2 extends FullScreenAd {
     /** Loads an app open ad. */
     public static void b(Context context, String adUnitId, d_2 request, a_3 loadCallback) {

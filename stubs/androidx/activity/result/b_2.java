@@ -1,8 +1,9 @@
+/* Stand-in for the mobile ads SDK's full-screen content callback; each event does nothing unless overridden. */
+
 package androidx.activity.result;
 
 import v2.a_2;
 
-/** Stand-in for the mobile ads SDK's full-screen content callback; each event does nothing unless overridden. */
 public abstract class b_2 {
     /** The ad was dismissed. */
     public void k() {

@@ -1,3 +1,5 @@
+/* Stand-in for the analytics client: events go to android.util.Log through the delegate a. */
+
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -5,7 +7,6 @@ import android.util.Log;
 
 import m4.f2_2;
 
-/** Stand-in for the analytics client: events go to android.util.Log through the delegate a. */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 

@@ -1,6 +1,7 @@
+/* Stand-in for the crash-report library's startup step that waits for settings; b.this$0 is its controller. */
+
 package com.google.firebase.crashlytics.internal.common;
 
-/** Stand-in for the crash-report library's startup step that waits for settings; b.this$0 is its controller. */
 public final class c_2 {
     public final Step b;
 

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the crash-report library's controller: l keeps the crash reports until settings
+ * arrive, p is resolved once they were handed on to be sent.
+ */
+
 package com.google.firebase.crashlytics.internal.common;
 
 import android.util.Log;
@@ -8,10 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-/**
- * Stand-in for the crash-report library's controller: l keeps the crash reports until settings
- * arrive, p is resolved once they were handed on to be sent.
- */
 public final class d_2 {
     public final Reports l = new Reports();
     public final TaskCompletionSource<Void> p = new TaskCompletionSource<>();
