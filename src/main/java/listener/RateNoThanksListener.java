@@ -8,10 +8,7 @@ import game.GameSettings;
 
 /** Closes the rating prompt; it returns after another 52 new games. */
 public class RateNoThanksListener implements DialogInterface.OnClickListener {
-    public final MainActivity activity;
-
     public RateNoThanksListener(MainActivity activity) {
-        this.activity = activity;
     }
 
     @Override
