@@ -160,6 +160,19 @@ public class GameTest extends AppTest {
         assertEquals(ANSWER, clear.answer);
         assertTrue(clear.isCorrect);
 
+        // A letter and Delete after the win each show the win again and change nothing.
+        clear.dismiss();
+        idle(0);
+        type("ㄱ");
+        clear = (ClearFragment) dialog("Clear");
+        assertTrue(clear.isCorrect);
+        clear.dismiss();
+        idle(0);
+        press(DELETE);
+        clear = (ClearFragment) dialog("Clear");
+        assertTrue(clear.isCorrect);
+        assertEquals("\0\0\0\0\0", board().getInput());
+
         GameSettings.newGameCount = 51;
         GameBoard won = board();
         clear.getView().findViewById(R.id.clearNewGameButton).performClick();

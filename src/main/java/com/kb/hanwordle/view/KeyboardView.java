@@ -543,8 +543,9 @@ public class KeyboardView extends FrameLayout {
                         handler.sendEmptyMessage(0);
                     } else {
                         if (gameBoard.filledCount() == gameBoard.cells.length) {
-                            // A cursor of -1 marks the game as over. Later letter or Delete
-                            // presses reopen the result dialog.
+                            // A cursor of -1 marks the game as lost, as one of cells.length
+                            // marks it as won. Later letter or Delete presses reopen the result
+                            // dialog.
                             gameBoard.cursor = -1;
                             if (AppAdsState.Holder.instance.rewardedAd != null) {
                                 MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(getContext());
@@ -602,8 +603,8 @@ public class KeyboardView extends FrameLayout {
                 }
                 break;
             case KEY_DELETE:
-                if (gameBoard.cursor == -1) {
-                    PuzzleDialogHelper.show(activity, gameBoard.puzzleId, false);
+                if (gameBoard.cursor == -1 || gameBoard.cursor == gameBoard.cells.length) {
+                    PuzzleDialogHelper.show(activity, gameBoard.puzzleId, gameBoard.cursor != -1);
                     return;
                 }
                 // A filled slot is cleared in place. On an empty slot the cursor steps back and
@@ -620,8 +621,8 @@ public class KeyboardView extends FrameLayout {
                 // a second finger may arrive while no key is pressed
                 if (key < 0)
                     return;
-                if (gameBoard.cursor == -1) {
-                    PuzzleDialogHelper.show(activity, gameBoard.puzzleId, false);
+                if (gameBoard.cursor == -1 || gameBoard.cursor == gameBoard.cells.length) {
+                    PuzzleDialogHelper.show(activity, gameBoard.puzzleId, gameBoard.cursor != -1);
                     return;
                 }
                 char letter = AlphabetData.LETTERS[key].charAt(0);
