@@ -141,6 +141,15 @@ public abstract class AppTest {
         idle(0);
     }
 
+    /** Holds a key past the long-press timeout, then lifts it. */
+    void longPress(int key) {
+        float[] k = keys[key];
+        touch(keyboard(), MotionEvent.ACTION_DOWN, (k[0] + k[2]) / 2, (k[1] + k[3]) / 2);
+        idle(1000);
+        touch(keyboard(), MotionEvent.ACTION_UP, (k[0] + k[2]) / 2, (k[1] + k[3]) / 2);
+        idle(0);
+    }
+
     void type(String letters) {
         for (char c : letters.toCharArray()) {
             press(Arrays.asList(AlphabetData.LETTERS).indexOf(String.valueOf(c)));

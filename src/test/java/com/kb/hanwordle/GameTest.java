@@ -156,11 +156,20 @@ public class GameTest extends AppTest {
         assertEquals(1, GameSettings.currentStreak);
         assertEquals(1, GameSettings.maxStreak);
         assertArrayEquals(new int[] {0, 1, 0, 0, 0, 0}, GameSettings.guessDistribution);
+        assertFalse(GameSettings.gameStarted);
         ClearFragment clear = (ClearFragment) dialog("Clear");
         assertEquals(ANSWER, clear.answer);
         assertTrue(clear.isCorrect);
 
-        // A letter and Delete after the win each show the win again and change nothing.
+        // A tap on the next row, a long Delete, a letter and Delete after the win each leave the
+        // game finished; the keys show the win again and change nothing.
+        clear.dismiss();
+        idle(0);
+        tapCell(2, 0);
+        longPress(DELETE);
+        assertEquals(board().cells.length, board().cursor);
+        clear = (ClearFragment) dialog("Clear");
+        assertTrue(clear.isCorrect);
         clear.dismiss();
         idle(0);
         type("ㄱ");
@@ -232,6 +241,20 @@ public class GameTest extends AppTest {
         assertEquals(1, GameSettings.played);
         assertEquals(0, GameSettings.currentStreak);
         assertEquals(ANSWER, ((ClearFragment) dialog("Clear")).answer);
+
+        // A long Delete after the loss shows the loss again; a new length then starts at once.
+        ((ClearFragment) dialog("Clear")).dismiss();
+        idle(0);
+        longPress(DELETE);
+        assertEquals(-1, board().cursor);
+        assertFalse(((ClearFragment) dialog("Clear")).isCorrect);
+        ((MaterialToolbar) activity.findViewById(R.id.gameAppBar)).getMenu().performIdentifierAction(R.id.settings, 0);
+        idle(0);
+        dialog("Settings").getView().findViewById(R.id.threeSize).performClick();
+        idle(0);
+        assertNull(latestAlert());
+        assertEquals(6, board().answer.length);
+        assertEquals(1, GameSettings.played);
     }
 
     @Test

@@ -104,7 +104,7 @@ public class KeyboardView extends FrameLayout {
             @Override
             public void onLongPress(MotionEvent e) {
                 int key = keyAt(e.getX(), e.getY());
-                if (key == KEY_DELETE) {
+                if (key == KEY_DELETE && gameBoard.cursor != -1 && gameBoard.cursor != gameBoard.cells.length) {
                     for (int i = 0; i < gameBoard.input.length; i++) {
                         gameBoard.input[i] = '\0';
                     }
@@ -531,6 +531,7 @@ public class KeyboardView extends FrameLayout {
                     if (input.equals(answer)) {
                         gameBoard.cursor = gameBoard.cells.length;
                         GameSettings.played++;
+                        GameSettings.gameStarted = false;
                         GameSettings.currentStreak++;
                         if (GameSettings.currentStreak > GameSettings.maxStreak)
                             GameSettings.maxStreak = GameSettings.currentStreak;
@@ -586,6 +587,7 @@ public class KeyboardView extends FrameLayout {
                                         // Declining the extra try counts a played game and breaks
                                         // the streak, the same as when no rewarded ad is loaded.
                                         GameSettings.played++;
+                                        GameSettings.gameStarted = false;
                                         GameSettings.currentStreak = 0;
                                         PuzzleDialogHelper.show(activity, gameBoard.puzzleId, false);
                                     }
@@ -593,6 +595,7 @@ public class KeyboardView extends FrameLayout {
                                 dialog.create().show();
                             } else {
                                 GameSettings.played++;
+                                GameSettings.gameStarted = false;
                                 GameSettings.currentStreak = 0;
                                 PuzzleDialogHelper.show(activity, gameBoard.puzzleId, false);
                             }

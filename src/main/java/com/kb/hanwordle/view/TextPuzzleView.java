@@ -88,8 +88,9 @@ public class TextPuzzleView extends LinearLayout {
 	                            final int idx = row * cellCount + col;
 	
 	                            // Only the cellCount cells right after the submitted ones can be
-	                            // selected. Taps elsewhere are still consumed.
-	                            if (idx >= b && idx < b + puzzle.answer.length) {
+	                            // selected, and none in a won game (cursor cells.length). Taps
+	                            // elsewhere are still consumed.
+	                            if (puzzle.cursor != puzzle.cells.length && idx >= b && idx < b + puzzle.answer.length) {
 
 	                            	// The helper dialog opens only when nothing is selected yet
 	                            	// (-1), not on later reselections.
