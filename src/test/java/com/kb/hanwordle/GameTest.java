@@ -13,7 +13,6 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Menu;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -89,9 +88,7 @@ public class GameTest extends AppTest {
         assertEquals("ㄱㅏ\0\0ㅂ", board().getInput());
         assertEquals(2, board().cursor);
 
-        float[] k = keys[DELETE];
-        touch(keyboard(), MotionEvent.ACTION_DOWN, (k[0] + k[2]) / 2, (k[1] + k[3]) / 2);
-        idle(1000);
+        longPress(DELETE);
         assertEquals("\0\0\0\0\0", board().getInput());
         assertEquals(0, board().cursor);
     }
