@@ -16,6 +16,7 @@ import android.view.Menu;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.kb.hanwordle.view.ChartFragment;
@@ -293,6 +294,15 @@ public class GameTest extends AppTest {
         idle(0);
         assertEquals(7, board().answer.length);
         assertEquals(1, GameSettings.played);
+
+        // Each of them also opens embedded in the screen, with its title on the activity.
+        for (DialogFragment embedded : new DialogFragment[] {
+                new ChartFragment(), new HowtoPlayFragment(), new SettingsFragment()}) {
+            activity.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, embedded).commitNow();
+            assertTrue(embedded.getView().isShown());
+        }
+        assertEquals("설정", activity.getTitle().toString());
     }
 
     @Test

@@ -16,7 +16,7 @@ public class ChartFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.chart, container, true);
+        View v = inflater.inflate(R.layout.chart, container, false);
 
         // The title goes on the dialog when shown as one, otherwise on the host activity.
         if (getShowsDialog())
@@ -41,7 +41,10 @@ public class ChartFragment extends DialogFragment {
     public void onResume() {
         // Get existing layout params for the window
         super.onResume();
-        // This relies on getDialog(), so the sizing assumes the fragment is shown as a dialog.
+        // This relies on getDialog(), so the sizing applies only when the fragment is shown as a
+        // dialog.
+        if (!getShowsDialog())
+            return;
         ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
         // Full screen width, 600dp high
         params.width = getResources().getDisplayMetrics().widthPixels;

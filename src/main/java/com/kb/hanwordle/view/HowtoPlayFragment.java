@@ -16,7 +16,7 @@ public class HowtoPlayFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.howtoplay, container, true);
+        View v = inflater.inflate(R.layout.howtoplay, container, false);
 
         // The title goes on the dialog when shown as one, otherwise on the host activity.
         if (getShowsDialog())
@@ -43,6 +43,8 @@ public class HowtoPlayFragment extends DialogFragment {
         super.onResume();
         // This relies on getDialog(), so it applies only when the fragment is shown as a dialog;
         // the window is then made to fill the screen.
+        if (!getShowsDialog())
+            return;
         ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
         // Assign window properties to fill the parent
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -291,6 +291,7 @@ public class KeyboardView extends FrameLayout {
         }
 
         textPaint.setTextSize(size / 3);
+        metrics = textPaint.getFontMetrics();
         baselineOffset = -metrics.bottom + (metrics.bottom - metrics.top) / 2;
         // Enter spans from the left edge of the top row to the spot where the bottom row's key
         // area begins, the same rectangle keyAt tests.

@@ -39,7 +39,7 @@ public class SettingsFragment extends DialogFragment
     public View onCreateView(final LayoutInflater inflaterV, ViewGroup containerV,
             Bundle savedInstanceState)
     {
-        final View view = inflaterV.inflate(R.layout.option, containerV, true);
+        final View view = inflaterV.inflate(R.layout.option, containerV, false);
        
         // When hosted as a dialog, the title goes on the dialog window; otherwise it goes on the
         // host activity.
