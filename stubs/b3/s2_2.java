@@ -1,6 +1,6 @@
 /*
  * Stand-in for the mobile ads SDK's initialisation state. a guards the queued listeners b and the
- * flags c (initialising) and d (done); e guards the manager f; g is the request configuration.
+ * flags c (initialising) and d (done); e guards the manager f.
  */
 
 package b3;
@@ -20,7 +20,6 @@ public final class s2_2 {
     public boolean d = false;
     public final Object e = new Object();
     public Manager f;
-    public final Object g = new Object();
 
     public static synchronized s2_2 b() {
         if (instance == null) {

@@ -50,7 +50,7 @@ public class GameSettings {
         }
         editor.putString("totalWinCounts", totalWinCounts.toString());
 
-        GameView gameView = (GameView) activity.findViewById(R.id.gameView);
+        GameView gameView = activity.findViewById(R.id.gameView);
         if (gameView != null && gameView.gameBoard != null) {
             editor.putBoolean("lastGameExist", true);
             editor.putString("lastGameWord", gameView.gameBoard.puzzleId);

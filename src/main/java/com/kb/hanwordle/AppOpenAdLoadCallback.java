@@ -31,6 +31,6 @@ public final class AppOpenAdLoadCallback extends x2.a_2.a_3 {
     @Override
     public final void m(i_2 loadAdError) {
         this.appOpenAdManager.isLoadingAd = false;
-        Log.d("AppOpenAdManager", new StringBuilder("onAdFailedToLoad: ").append(loadAdError.b).toString());
+        Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.b);
     }
 }

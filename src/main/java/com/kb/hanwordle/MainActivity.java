@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
         AppAdsState.Holder.instance.handler.sendEmptyMessage(0);
 
         View mainView = this.getLayoutInflater().inflate(R.layout.game, null);
-        GameView gameView = (GameView) mainView.findViewById(R.id.gameView);
+        GameView gameView = mainView.findViewById(R.id.gameView);
 
         if(gameView != null) {
 
@@ -184,11 +184,11 @@ public class MainActivity extends AppCompatActivity {
 
                                 gameView.gameBoard = lastGame;
 
-                                KeyboardView keyboardView = (KeyboardView) gameView.findViewById(R.id.keyboardView);
+                                KeyboardView keyboardView = gameView.findViewById(R.id.keyboardView);
                                 keyboardView.gameBoard = lastGame;
                                 keyboardView.setGameView(gameView);
 
-                                TextPuzzleView textPuzzleView = (TextPuzzleView) gameView.findViewById(R.id.textPuzzleView);
+                                TextPuzzleView textPuzzleView = gameView.findViewById(R.id.textPuzzleView);
                                 textPuzzleView.puzzle = gameView.gameBoard;
 
                                 // The game counts as started once at least one full row is filled.
@@ -255,15 +255,15 @@ public class MainActivity extends AppCompatActivity {
                 GameBoard game = new GameBoard(rndWord);
                 gameView.gameBoard = game;
 
-                KeyboardView keyboardView = (KeyboardView) gameView.findViewById(R.id.keyboardView);
+                KeyboardView keyboardView = gameView.findViewById(R.id.keyboardView);
                 keyboardView.gameBoard = game;
                 keyboardView.setGameView(gameView);
 
-                TextPuzzleView textPuzzleView = (TextPuzzleView) gameView.findViewById(R.id.textPuzzleView);
+                TextPuzzleView textPuzzleView = gameView.findViewById(R.id.textPuzzleView);
                 textPuzzleView.puzzle = gameView.gameBoard;
             }
 
-            RelativeLayout main = (RelativeLayout) mainView.findViewById(R.id.gameLayout);
+            RelativeLayout main = mainView.findViewById(R.id.gameLayout);
 
             // Ad errors are caught so the game layout is still shown without the banner.
             try {
@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // The toolbar is wired even when gameView is missing.
-        MaterialToolbar toolBar = (MaterialToolbar) mainView.findViewById(R.id.gameAppBar);
+        MaterialToolbar toolBar = mainView.findViewById(R.id.gameAppBar);
         toolBar.getMenu().findItem(R.id.chart).setOnMenuItemClickListener(new ChartMenuClickListener(this));
         toolBar.getMenu().findItem(R.id.howToPlay).setOnMenuItemClickListener(new HowToPlayMenuClickListener(this));
         toolBar.getMenu().findItem(R.id.settings).setOnMenuItemClickListener(new SettingsMenuClickListener(this));
@@ -324,7 +324,6 @@ public class MainActivity extends AppCompatActivity {
     public final void logEvent(Bundle param, String event) {
         try {
             f2_2 delegate = firebaseAnalytics.a;
-            delegate.getClass();
             delegate.b(new w1_2(delegate, null, event, param, false));
         }
         catch (Throwable t) {}

@@ -87,8 +87,6 @@ public class NemoApplication extends Application implements Application.Activity
                     mobileAds.e(this);
                     mobileAds.f.K2(new r2_2(mobileAds));
                     mobileAds.f.d1(new ir());
-                    mobileAds.g.getClass();
-                    mobileAds.g.getClass();
                 } catch (RemoteException e) {
                     zz.h("MobileAdsSettingManager initialization failed", e);
                 }

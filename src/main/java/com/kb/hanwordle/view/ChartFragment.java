@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.material.button.MaterialButton;
 import com.kb.hanwordle.R;
 
 public class ChartFragment extends DialogFragment {
@@ -24,7 +24,7 @@ public class ChartFragment extends DialogFragment {
         else
             getActivity().setTitle("통계");
 
-        ((MaterialButton)v.findViewById(R.id.chartDoneButton)).setOnClickListener(
+        v.findViewById(R.id.chartDoneButton).setOnClickListener(
                 new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {
@@ -45,7 +45,7 @@ public class ChartFragment extends DialogFragment {
         // dialog.
         if (!getShowsDialog())
             return;
-        ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // Full screen width, 600dp high
         params.width = getResources().getDisplayMetrics().widthPixels;
         float pixels = 600f;
@@ -53,7 +53,7 @@ public class ChartFragment extends DialogFragment {
         // 600dp is converted to pixels and rounded to the nearest: at density 2.75, 600 * 2.75 +
         // 0.5 = 1650.5, cast to 1650.
         params.height = (int)(pixels * density + 0.5f);
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams)params);
+        getDialog().getWindow().setAttributes(params);
     }
 
 

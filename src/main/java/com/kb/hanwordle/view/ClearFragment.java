@@ -8,7 +8,6 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.material.button.MaterialButton;
 import com.kb.hanwordle.MainActivity;
 import com.kb.hanwordle.R;
 
@@ -41,12 +40,12 @@ public class ClearFragment extends DialogFragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = inflater.inflate(R.layout.clear, container, true);
-    ChartView chartView = (ChartView) v.findViewById(R.id.clearView);
+    ChartView chartView = v.findViewById(R.id.clearView);
     // These are set before the chart's first draw, which reads them.
     chartView.answer = answer;
     chartView.isCorrect = isCorrect;
 
-    ((MaterialButton) v.findViewById(R.id.clearNewGameButton)).setOnClickListener(new View.OnClickListener() {
+    v.findViewById(R.id.clearNewGameButton).setOnClickListener(new View.OnClickListener() {
       public final void onClick(View v) {
         ClearFragment.this.dismiss();
         MainActivity main = (MainActivity)ClearFragment.this.getActivity();
@@ -69,7 +68,7 @@ public class ClearFragment extends DialogFragment {
 
   public final void onResume() {
     super.onResume();
-    WindowManager.LayoutParams params = (WindowManager.LayoutParams) getDialog().getWindow().getAttributes();
+    WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
     params.width = getResources().getDisplayMetrics().widthPixels;
     // Full display width and 600dp tall, rounded to the nearest pixel.
     params.height = (int) (getResources().getDisplayMetrics().density * 600.0f + 0.5f);

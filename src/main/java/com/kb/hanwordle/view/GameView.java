@@ -21,11 +21,11 @@ public class GameView extends LinearLayout {
      * lookup returns null.
      */
     public final void refreshViews(){
-        final KeyboardView keyboardView = (KeyboardView) findViewById(R.id.keyboardView);
+        final KeyboardView keyboardView = findViewById(R.id.keyboardView);
 
         keyboardView.invalidate();
 
-        final TextPuzzleView textPuzzleView = (TextPuzzleView) findViewById(R.id.textPuzzleView);
+        final TextPuzzleView textPuzzleView = findViewById(R.id.textPuzzleView);
 
         textPuzzleView.invalidate();
     }

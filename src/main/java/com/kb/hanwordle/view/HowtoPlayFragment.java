@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.google.android.material.button.MaterialButton;
 import com.kb.hanwordle.R;
 
 public class HowtoPlayFragment extends DialogFragment {
@@ -24,7 +24,7 @@ public class HowtoPlayFragment extends DialogFragment {
         else
             getActivity().setTitle(R.string.how_to_play);
 
-        ((MaterialButton)v.findViewById(R.id.howToPlayDoneButton)).setOnClickListener(
+        v.findViewById(R.id.howToPlayDoneButton).setOnClickListener(
             new View.OnClickListener(){
                 @Override
                 public void onClick(View v) {
@@ -45,11 +45,11 @@ public class HowtoPlayFragment extends DialogFragment {
         // the window is then made to fill the screen.
         if (!getShowsDialog())
             return;
-        ViewGroup.LayoutParams params = getDialog().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getDialog().getWindow().getAttributes();
         // Assign window properties to fill the parent
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-        getDialog().getWindow().setAttributes((android.view.WindowManager.LayoutParams)params);
+        getDialog().getWindow().setAttributes(params);
     }
 
     @Override

@@ -350,8 +350,7 @@ public class KeyboardView extends FrameLayout {
                 }
                 if (hard) {
                     if (LetterUtils.isValidWord(getContext(), gameBoard.getInput(), gameBoard.answer.length)) {
-                        boolean dark = GameSettings.highContrast;
-                        paint.setColor(dark ? 0xfff97316 : 0xff22c55e);
+                        paint.setColor(GameSettings.highContrast ? 0xfff97316 : 0xff22c55e);
                         textPaint.setColor(0xffffffff);
                     }
                 }

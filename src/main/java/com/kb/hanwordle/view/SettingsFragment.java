@@ -29,12 +29,6 @@ import listeners.TwoSizeCancelListener;
  */
 public class SettingsFragment extends DialogFragment
 {
-	public static final int ZERO_VALUE;
-	
-    static {
-    	ZERO_VALUE = 0;
-	}
-
     @Override
     public View onCreateView(final LayoutInflater inflaterV, ViewGroup containerV,
             Bundle savedInstanceState)
@@ -50,7 +44,7 @@ public class SettingsFragment extends DialogFragment
         }
         
         final MainActivity activity = (MainActivity) getActivity();
-        MaterialButton btn = (MaterialButton) view.findViewById(R.id.twoSize);
+        MaterialButton btn = view.findViewById(R.id.twoSize);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -68,7 +62,7 @@ public class SettingsFragment extends DialogFragment
 	            	        // counter is advanced and the round index reset to 0 before the board
 	            	        // is rebuilt.
 	            	        GameSettings.played++;
-	            	        GameSettings.currentStreak = ZERO_VALUE;
+	            	        GameSettings.currentStreak = 0;
 	            	        // boardSize must be set before setupGameView, which rebuilds the board
 	            	        // at the current size.
 	            	        GameSettings.wordSize = 5;
@@ -86,7 +80,7 @@ public class SettingsFragment extends DialogFragment
             	}
             }
         });
-        btn = (MaterialButton) view.findViewById(R.id.threeSize);
+        btn = view.findViewById(R.id.threeSize);
         btn.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View v) {
@@ -99,7 +93,7 @@ public class SettingsFragment extends DialogFragment
                 	        dismiss();
                 	        dialog.dismiss();
                 	        GameSettings.played++;
-                	        GameSettings.currentStreak = ZERO_VALUE;
+                	        GameSettings.currentStreak = 0;
                 	        GameSettings.wordSize = 6;
                 	        activity.setupGameView(false);
                 	    }
@@ -114,7 +108,7 @@ public class SettingsFragment extends DialogFragment
             	}
         	}
         });
-        btn = (MaterialButton) view.findViewById(R.id.fourSize);
+        btn = view.findViewById(R.id.fourSize);
         btn.setOnClickListener(new View.OnClickListener() {
         	@Override
         	public void onClick(View v) {
@@ -127,7 +121,7 @@ public class SettingsFragment extends DialogFragment
 	        		    	dismiss();
 	        		        dialog.dismiss();
 	        		        GameSettings.played++;
-	        		        GameSettings.currentStreak = ZERO_VALUE;
+	        		        GameSettings.currentStreak = 0;
 	        		        GameSettings.wordSize = 7;
 	        		        activity.setupGameView(false);
 	        		    }
@@ -143,14 +137,14 @@ public class SettingsFragment extends DialogFragment
         	}
         });
 
-        final SwitchMaterial dialogHardPlay = (SwitchMaterial) view.findViewById(R.id.dlgHardPlay);
+        final SwitchMaterial dialogHardPlay = view.findViewById(R.id.dlgHardPlay);
         // The stored state is applied before the listener is attached, so this initial sync does
         // not fire the listener.
         dialogHardPlay.setChecked(GameSettings.hardMode);
         dialogHardPlay.setOnCheckedChangeListener(
         		new HardPlayCheckListener(activity));
         
-        final SwitchMaterial dialogHighContrast = (SwitchMaterial) view.findViewById(R.id.dlgHighContrast);
+        final SwitchMaterial dialogHighContrast = view.findViewById(R.id.dlgHighContrast);
         // Applied before the listener for the same reason as the hard-play switch.
         dialogHighContrast.setChecked(GameSettings.highContrast);
         dialogHighContrast.setOnCheckedChangeListener(
