@@ -148,33 +148,33 @@ public class MainActivity extends AppCompatActivity {
 
                         int lastGameRow = lastGame.filledCount();
 
-                        // When filledLength equals the full settingData length, nothing is
+                        // When filledCount equals the full cells length, nothing is
                         // restored.
                         if (lastGameRow != lastGame.cells.length) {
-                            boolean addable = false;
+                            boolean alreadyWon = false;
 
                             // The last submitted row equals the answer when the saved game was already won.
                             int row = lastGameRow - (lastGame.input.length);
-                            // currentData.length is used as the row width. With width 5 and 15
-                            // filled cells, row is 10, and settingData[10..14] is compared with
+                            // input.length is used as the row width. With width 5 and 15
+                            // filled cells, row is 10, and cells[10..14] is compared with
                             // the answer. A negative row skips the check.
                             if (row >= 0) {
                                 StringBuilder buf = new StringBuilder();
                                 for (int i = row; i < lastGame.input.length + row; i++) {
                                     buf.append(lastGame.cells[i]);
                                 }
-                                String b = buf.toString();
+                                String lastRow = buf.toString();
                                 buf = new StringBuilder();
                                 for (char cc : lastGame.answer) {
                                     buf.append(cc);
                                 }
-                                addable = buf.toString().equals(b);
+                                alreadyWon = buf.toString().equals(lastRow);
                             }
 
                             // Only a game that is not yet won is restored.
-                            if (!addable) {
+                            if (!alreadyWon) {
                                 // The cursor is the filled length plus the nonzero entries of
-                                // currentData, excluding its final slot.
+                                // input, excluding its final slot.
                                 lastGame.cursor = lastGameRow;
                                 for (int i = 0; i < lastGame.input.length - 1; i++) {
                                     if (lastGame.input[i] != 0) {

@@ -201,8 +201,8 @@ public class KeyboardView extends FrameLayout {
         float remains = W - square * 10;
         float spacing = remains - square * 11 / 2 > 0 ? square / 2 : padding;
         float cornerRadius = padding * 0.66f;
-        float shadowYOffsets = padding / 8;
-        float sottomSize = padding / 16;
+        float shadowYOffset = padding / 8;
+        float shadowXOffset = padding / 16;
         Paint paint = PaintPool.obtain(false);
         int defaultColor = 0xffe2e8f0;
         paint.setColor(defaultColor);
@@ -280,7 +280,7 @@ public class KeyboardView extends FrameLayout {
             }
             float right = left + square;
             float bottom = top + size;
-            canvas.drawRoundRect((left + sottomSize), (top + shadowYOffsets), (right + sottomSize), (bottom + shadowYOffsets), cornerRadius, cornerRadius, shadowPaint);
+            canvas.drawRoundRect((left + shadowXOffset), (top + shadowYOffset), (right + shadowXOffset), (bottom + shadowYOffset), cornerRadius, cornerRadius, shadowPaint);
             canvas.drawRoundRect(left, top, right, bottom, cornerRadius, cornerRadius, paint);
             // Judged keys get white labels on their coloured backgrounds. Unjudged keys get black
             // labels.
@@ -360,7 +360,7 @@ public class KeyboardView extends FrameLayout {
         float top = padding * 3 + size * 2;
         float right = leftEnter + textWidth;
         float bottom = top + size;
-        canvas.drawRoundRect((leftEnter + sottomSize), (top + shadowYOffsets), (right + sottomSize), (bottom + shadowYOffsets), cornerRadius, cornerRadius, shadowPaint);
+        canvas.drawRoundRect((leftEnter + shadowXOffset), (top + shadowYOffset), (right + shadowXOffset), (bottom + shadowYOffset), cornerRadius, cornerRadius, shadowPaint);
         canvas.drawRoundRect(leftEnter, top, right, bottom, cornerRadius, cornerRadius, paint);
         float xOffset = leftEnter + textWidth / 2 - textPaint.measureText("입력") / 2;
         float centerY = top + size / 2 + baselineOffset;
@@ -375,7 +375,7 @@ public class KeyboardView extends FrameLayout {
         // Same left edge as keyAt's Delete box: one spacing in, plus seven key-and-gap steps.
         float leftDelete2 = leftDelete + spacing + (square + spacing) * 7;
         float rightDelete = leftDelete2 + textWidth;
-        canvas.drawRoundRect((leftDelete2 + sottomSize), (top + shadowYOffsets), (rightDelete + sottomSize), (bottom + shadowYOffsets), cornerRadius, cornerRadius, shadowPaint);
+        canvas.drawRoundRect((leftDelete2 + shadowXOffset), (top + shadowYOffset), (rightDelete + shadowXOffset), (bottom + shadowYOffset), cornerRadius, cornerRadius, shadowPaint);
         canvas.drawRoundRect(leftDelete2, top, rightDelete, bottom, cornerRadius, cornerRadius, paint);
         textPaint.setColor(0xff000000);
         canvas.drawText("삭제", leftDelete2 + textWidth / 2 - textPaint.measureText("삭제") / 2, centerY, textPaint);

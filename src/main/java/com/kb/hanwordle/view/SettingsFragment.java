@@ -30,10 +30,10 @@ import listeners.TwoSizeCancelListener;
 public class SettingsFragment extends DialogFragment
 {
     @Override
-    public View onCreateView(final LayoutInflater inflaterV, ViewGroup containerV,
+    public View onCreateView(final LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
-        final View view = inflaterV.inflate(R.layout.option, containerV, false);
+        final View view = inflater.inflate(R.layout.option, container, false);
        
         // When hosted as a dialog, the title goes on the dialog window; otherwise it goes on the
         // host activity.
@@ -48,7 +48,7 @@ public class SettingsFragment extends DialogFragment
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            	// With confirmation on, nothing changes until the player accepts. Declining hands
+            	// Once a guess is submitted, nothing changes until the player accepts. Declining hands
             	// off to the cancel listener for this size.
             	if (GameSettings.gameStarted) {
 	            	MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
@@ -59,11 +59,11 @@ public class SettingsFragment extends DialogFragment
 	            	    	dismiss();
 	            	        dialog.dismiss();
 	            	        // The prompt warns that the running game counts as lost, so the game
-	            	        // counter is advanced and the round index reset to 0 before the board
+	            	        // counter is advanced and the current streak reset to 0 before the board
 	            	        // is rebuilt.
 	            	        GameSettings.played++;
 	            	        GameSettings.currentStreak = 0;
-	            	        // boardSize must be set before setupGameView, which rebuilds the board
+	            	        // wordSize must be set before setupGameView, which rebuilds the board
 	            	        // at the current size.
 	            	        GameSettings.wordSize = 5;
 	            	        activity.setupGameView(false);
@@ -72,8 +72,8 @@ public class SettingsFragment extends DialogFragment
 	            	builder.setNegativeButton(R.string.no, new TwoSizeCancelListener());
 	            	builder.create().show();
             	} else {
-            		// Without confirmation the size changes at once, with no game-count increment
-            		// or round reset.
+            		// With no guess submitted the size changes at once, with no game-count increment
+            		// or streak reset.
             		dismiss();
 	        		GameSettings.wordSize = 5;
 	        		activity.setupGameView(false);

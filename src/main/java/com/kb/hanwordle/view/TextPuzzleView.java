@@ -47,7 +47,7 @@ public class TextPuzzleView extends LinearLayout {
 	            	final float x = e.getX();
 	                final float y = e.getY();
 	                
-	                final int b = puzzle.filledCount();
+	                final int filled = puzzle.filledCount();
 	                
 	                // This layout math repeats onDraw's; both must change together, or taps
 	                // resolve to a different cell than the one drawn.
@@ -90,7 +90,7 @@ public class TextPuzzleView extends LinearLayout {
 	                            // Only the cellCount cells right after the submitted ones can be
 	                            // selected, and none in a won game (cursor cells.length). Taps
 	                            // elsewhere are still consumed.
-	                            if (puzzle.cursor != puzzle.cells.length && idx >= b && idx < b + puzzle.answer.length) {
+	                            if (puzzle.cursor != puzzle.cells.length && idx >= filled && idx < filled + puzzle.answer.length) {
 
 	                            	// The helper dialog opens only when nothing is selected yet
 	                            	// (-1), not on later reselections.
@@ -164,9 +164,9 @@ public class TextPuzzleView extends LinearLayout {
         
         final float halfCell = cellSize / 2f;
 
-        // Cells below b are submitted and index directly into getResults and entered. Later cells
-        // show pool letters shifted back by b.
-        final int b = puzzle.filledCount();
+        // Cells below filled are submitted and index directly into evaluate() and cells. Later cells
+        // show input letters shifted back by filled.
+        final int filled = puzzle.filledCount();
         // Pending letters turn red when the input row is full but not an accepted word
         final boolean showFeedback = puzzle.isComplete() && !LetterUtils.isValidWord(
         	getContext(), puzzle.getInput(), puzzle.answer.length);
@@ -197,7 +197,7 @@ public class TextPuzzleView extends LinearLayout {
                 borderPaint.setColor((puzzle.cursor == idx) ? 0xFF424242 : 0xFFE2E8F0);
 
                 // 2. Fill color
-                if (idx < b) {
+                if (idx < filled) {
                 	final int colorIndex = colorIndexArray[idx]; 
                 
 	                // A result of 0 leaves the cell unfilled, showing only the border. For results
@@ -225,12 +225,12 @@ public class TextPuzzleView extends LinearLayout {
                 // 4. Draw text
                 char ch;
                 int textColor;
-                if (idx < b) {
+                if (idx < filled) {
                     ch = puzzle.cells[idx];
                     textColor = 0xFFFFFFFF;
                 } else {
-                    int adjIdx = idx - b;
-                    // Past the end of pool the character is 0, and the cell is left without text.
+                    int adjIdx = idx - filled;
+                    // Past the end of input the character is 0, and the cell is left without text.
                     ch = (adjIdx < puzzle.input.length) ? puzzle.input[adjIdx] : 0;
                     textColor = showFeedback ? 0xFFF87171 : 0xFF000000;
                 }
